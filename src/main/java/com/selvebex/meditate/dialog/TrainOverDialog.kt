@@ -1,0 +1,70 @@
+package com.selvebex.meditate.dialog
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.cssq.ad.R
+
+class TrainOverDialog : QQClearDialog {
+    private var activity: AppCompatActivity? = null
+    constructor() : super()
+    /**
+     * The defaults match the fallback texts applied in onBindView.
+     */
+    constructor(activity: AppCompatActivity, title: String = "呼吸训练已结束", content: String = "当前呼吸训练已结束，是否继续训练？", confirm: String = "继续", cancel: String = "离开") : super(
+        com.szfr.cxmy.R.layout.dialog_train_delete) {
+        this.activity = activity
+        this.title = title
+        this.content = content
+        this.confirmText = confirm
+        this.cancelText = cancel
+    }
+    private var title: String? = null
+    private var content: String? = null
+    private var confirmText: String? = null
+    private var cancelText: String? = null
+    private var resultListener: ((Boolean) -> Unit)? = null
+    fun setOnResultListener(onGranted: (Boolean) -> Unit) {
+        this.resultListener = onGranted
+    }
+
+    override fun onBindView(viewLayout: View) {
+        super.onBindView(viewLayout)
+        // The no-arg constructor leaves activity null, so texts and click handlers are then never
+        // set.
+        if (activity == null) {
+            return
+        }
+        isCancelable = true
+        // tv_title, tv_content and tv_cancel resolve through the imported com.cssq.ad.R; ll_bottom
+        // and tv_confirm use the app's R, so the layout needs ids from both.
+        val tvTitle = viewLayout.findViewById<TextView>(R.id.tv_title)
+        tvTitle.text = title ?: "呼吸训练已结束"
+        val tvContent = viewLayout.findViewById<TextView>(R.id.tv_content)
+        tvContent.text = content ?: "当前呼吸训练已结束，是否继续训练？"
+        val llBottom = viewLayout.findViewById<View>(com.szfr.cxmy.R.id.ll_bottom)
+        val tvCancel = llBottom.findViewById<TextView>(R.id.tv_cancel)
+        tvCancel.text = cancelText ?: "离开"
+        llBottom.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this::onNegativeClick)
+        val tvConfirm = llBottom.findViewById<TextView>(com.szfr.cxmy.R.id.tv_confirm)
+        tvConfirm.text = confirmText ?: "继续"
+        llBottom.findViewById<TextView>(com.szfr.cxmy.R.id.tv_confirm).setOnClickListener(this::onPositiveClick)
+    }
+
+    /**
+     * Confirm reports true and cancel false; both notify before dismissing.
+     */
+    private fun onPositiveClick(view: View) {
+        resultListener?.invoke(true)
+        dismiss()
+    }
+
+    /**
+     * Back press or an outside tap dismisses without either handler, so the listener may receive
+     * no result.
+     */
+    private fun onNegativeClick(view: View) {
+        resultListener?.invoke(false)
+        dismiss()
+    }
+}
