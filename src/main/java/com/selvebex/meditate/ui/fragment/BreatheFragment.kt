@@ -20,12 +20,12 @@ import unnamed.AdManager
 import unnamed.AppSettings
 import unnamed.DisplayUtils
 import unnamed.DurationFormatter
-import unnamed.O0u300700888u3007
-import unnamed.o8OOu3007u30078u3007u3007
-import unnamed.u3007u3007ooO800
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBinding>() , o8OOu3007u30078u3007u3007,
-    O0u300700888u3007{
+class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBinding>() , OnLoadMoreListener,
+    OnRefreshListener{
     /**
      * Stays -1 when the fragment is created without arguments or without TYPE_KEY.
      */
@@ -258,8 +258,8 @@ class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBindin
         // Reapplied on each resume because the setting is checked here rather than once at
         // creation.
         if (AppSettings.isImmersiveEnabled()) {
-            ImmersionBar.with(this).`〇0`(com.cssq.ad.R.id.tv_title)
-                .`ooo〇0`(false).`O〇`()
+            ImmersionBar.with(this).titleBar(com.cssq.ad.R.id.tv_title)
+                .statusBarDarkFont(false).init()
         }
 
         // Runs on every resume, so the totals are fetched again whenever this page comes back into
@@ -267,12 +267,12 @@ class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBindin
         loadHomeData()
     }
 
-    override fun onLoadMore(refreshLayout: u3007u3007ooO800) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
         page++;
 
     }
 
-    override fun onRefresh(refreshLayout: u3007u3007ooO800) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
     }
 }

@@ -1,0 +1,12 @@
+package com.selvebex.meditate.ui.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.szfr.cxmy.R
+
+class TestListActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showPage(R.string.title_test)
+    }
+}

@@ -1,0 +1,12 @@
+package com.selvebex.meditate.ui.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.szfr.cxmy.R
+
+class TrainingBenefitsActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showPage(R.string.title_benefits, R.string.text_benefits)
+    }
+}

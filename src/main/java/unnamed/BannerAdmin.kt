@@ -1,0 +1,5 @@
+package unnamed
+
+object BannerAdmin {
+    fun isOpen() = SpHolder.get("banner_open", true) as Boolean
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object BarConfig {
+    fun isImmersionEnabled() = SpHolder.get("immersion_enabled", true) as Boolean
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object StatusBarHelper {
+    fun statusBarHeight() = DisplayUtils.statusBarHeight()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object TextUtil {
+    fun trimNickname(nickname: String): CharSequence = nickname.trim()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object UserRepository {
+    fun manager() = UserManager.getInstance()
+}

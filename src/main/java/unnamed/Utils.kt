@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Application
+
+object Utils {
+    lateinit var app: Application
+}
