@@ -16,5 +16,5 @@ object AppInfoHolder {
     val version get() = info.version
 
     fun getChannel() = info.channel
-    fun userId() = UserManager.getInstance().getUser()?.id ?: 0
+    fun userId() = UserManager.getInstance().run { if (isLogin()) getUser()?.id ?: 0 else 0 }
 }

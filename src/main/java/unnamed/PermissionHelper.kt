@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -16,10 +17,13 @@ class PermissionHelper private constructor(private val activity: FragmentActivit
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (denied.isEmpty()) return callback(true, permissions.toList(), emptyList())
-        activity.activityResultRegistry.register("permissions", ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        lateinit var launcher: ActivityResultLauncher<Array<String>>
+        launcher = activity.activityResultRegistry.register("permissions", ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            launcher.unregister()
             val (granted, refused) = permissions.partition { it !in denied || result[it] == true }
             callback(refused.isEmpty(), granted, refused)
-        }.launch(denied.toTypedArray())
+        }
+        launcher.launch(denied.toTypedArray())
     }
 
     companion object {

@@ -32,7 +32,7 @@ class UserManager private constructor() {
 
     private fun end(success: Boolean, callback: (Boolean) -> Unit) {
         if (success) {
-            SpHolder.put("user_bean", "")
+            // The stored user stays, so the main header can show the login prompt in its place.
             SpHolder.put("login_type", 0)
             SpHolder.put(AppConfig.getKeyTarget(), "0")
             EventBus.getDefault().post(LoginEvent())

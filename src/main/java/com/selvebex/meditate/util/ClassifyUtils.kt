@@ -1,11 +1,14 @@
 package com.selvebex.meditate.util
 
-/** The local list of page names, from the bottom menu's titles. */
+import com.szfr.cxmy.R
+import unnamed.Utils
+
+/** The local list of page names: the bottom menu's titles. */
 object ClassifyUtils {
     val pageNames = mutableListOf<String>()
 
     fun initData() {
         pageNames.clear()
-        pageNames += listOf("首页", "呼吸", "我的")
+        listOf(R.string.tab_home, R.string.tab_breathe, R.string.tab_user).mapTo(pageNames) { Utils.app.getString(it) }
     }
 }

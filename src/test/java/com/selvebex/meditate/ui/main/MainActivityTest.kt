@@ -1,9 +1,10 @@
 package com.selvebex.meditate.ui.main
 
-import android.widget.Toast
+import android.os.Looper
 import com.cssq.base.data.bean.UserBean
 import com.selvebex.meditate.idle
 import com.selvebex.meditate.launch
+import com.selvebex.meditate.ui.activity.WoodenfishSplashActivity
 import com.szfr.cxmy.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
@@ -20,7 +23,10 @@ import java.time.Duration
 class MainActivityTest {
     @Test
     fun mainScreenSwitchesPagesAndKeepsTheSelectedOne() {
-        val controller = launch(MainActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val splash = launch(WoodenfishSplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val controller = launch(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity)
         val binding = controller.get().binding
         assertEquals(3, binding.viewPager.adapter!!.itemCount)
         binding.bottomNav.findViewById<android.view.View>(R.id.test_2).performClick()
