@@ -7,6 +7,6 @@ import com.szfr.cxmy.R
 class AnwserOfBookActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPage(R.string.title_answer)
+        showPage(getString(R.string.title_answer))
     }
 }

@@ -11,9 +11,7 @@ import unnamed.ToastUtil
 class FeedBackActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_feedback)
-        findViewById<TextView>(R.id.tv_page_title).text = "意见反馈"
-        findViewById<TextView>(R.id.tv_back).setOnClickListener { finish() }
+        showPage("意见反馈", R.layout.activity_feedback)
         val content = findViewById<EditText>(R.id.et_content)
         findViewById<TextView>(R.id.tv_submit).setOnClickListener {
             val text = content.text.toString().trim()

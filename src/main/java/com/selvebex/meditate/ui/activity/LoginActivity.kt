@@ -14,9 +14,7 @@ import unnamed.UserManager
 class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_login)
-        findViewById<TextView>(R.id.tv_page_title).text = "登录"
-        findViewById<TextView>(R.id.tv_back).setOnClickListener { finish() }
+        showPage("登录", R.layout.activity_login)
         val phone = findViewById<EditText>(R.id.et_phone)
         findViewById<TextView>(R.id.tv_phone_login).setOnClickListener {
             val number = phone.text.toString().trim()

@@ -7,6 +7,6 @@ import com.szfr.cxmy.R
 class PersonActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPage(R.string.title_mbti)
+        showPage(getString(R.string.title_mbti))
     }
 }

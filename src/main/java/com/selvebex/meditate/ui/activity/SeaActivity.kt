@@ -7,6 +7,6 @@ import com.szfr.cxmy.R
 class SeaActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPage(R.string.title_sea)
+        showPage(getString(R.string.title_sea))
     }
 }

@@ -7,6 +7,6 @@ import com.szfr.cxmy.R
 class TestListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPage(R.string.title_test)
+        showPage(getString(R.string.title_test))
     }
 }

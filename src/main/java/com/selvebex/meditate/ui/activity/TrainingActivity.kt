@@ -44,12 +44,10 @@ class TrainingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_training)
+        showPage(intent.getStringExtra("title"), R.layout.activity_training)
         type = TranTabEnum.valueOf(intent.getStringExtra("type") ?: TranTabEnum.CLEARMIND.name)
         phases = listOf("吸气" to type.inhale, "屏息" to type.breathHolding, "呼气" to type.exhale, "停息" to type.holdBreath)
             .filter { it.second > 0 }
-        findViewById<TextView>(R.id.tv_page_title).text = intent.getStringExtra("title")
-        findViewById<TextView>(R.id.tv_back).setOnClickListener { finish() }
         tvPhase = findViewById(R.id.tv_phase)
         tvTime = findViewById(R.id.tv_time)
         tvPhase.text = phases.joinToString(" · ") { "${it.first}${it.second}秒" }

@@ -7,6 +7,6 @@ import com.szfr.cxmy.R
 class TrainingBenefitsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPage(R.string.title_benefits, R.string.text_benefits)
+        showPage(getString(R.string.title_benefits), text = R.string.text_benefits)
     }
 }

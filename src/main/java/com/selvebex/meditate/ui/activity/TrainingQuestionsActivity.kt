@@ -7,6 +7,6 @@ import com.szfr.cxmy.R
 class TrainingQuestionsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPage(R.string.title_questions, R.string.text_questions)
+        showPage(getString(R.string.title_questions), text = R.string.text_questions)
     }
 }

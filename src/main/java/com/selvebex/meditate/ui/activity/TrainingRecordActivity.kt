@@ -15,9 +15,7 @@ import unnamed.TimeFormatUtils
 class TrainingRecordActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_training_record)
-        findViewById<TextView>(R.id.tv_page_title).text = "训练记录"
-        findViewById<TextView>(R.id.tv_back).setOnClickListener { finish() }
+        showPage("训练记录", R.layout.activity_training_record)
         val list = findViewById<LinearLayout>(R.id.ll_records)
         val records = BreatheNumItem.all().asReversed()
         if (records.isEmpty()) list.addView(TextView(this, null, 0, R.style.Row).apply { text = "暂无记录" })

@@ -24,10 +24,8 @@ class WoodenFishActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_wooden_fish)
         val tab = CommonTabVPEnum.valueOf(intent.getStringExtra("tab") ?: CommonTabVPEnum.WOODENFISH.name)
-        findViewById<TextView>(R.id.tv_page_title).text = tab.title
-        findViewById<TextView>(R.id.tv_back).setOnClickListener { finish() }
+        showPage(tab.title, R.layout.activity_wooden_fish)
         val merit = findViewById<TextView>(R.id.tv_merit)
         merit.text = "总功德: ${WoodenFishViewModel.meritTotal()}"
         findViewById<ImageView>(R.id.iv_item).apply {
