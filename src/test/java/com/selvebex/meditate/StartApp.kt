@@ -45,7 +45,7 @@ class StartApp {
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("StartApp: ${activity.javaClass.simpleName} -> ${out.absolutePath}")
         fun texts(v: View): List<String> = when {
-            !v.isShown -> emptyList()
+            !v.isShown || !v.getGlobalVisibleRect(android.graphics.Rect()) -> emptyList()
             v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
             v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
