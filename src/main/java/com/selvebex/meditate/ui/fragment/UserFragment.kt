@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -104,7 +105,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
             requireActivity(),
             object  : FeedAdLoader.LoadCallback{
                 override fun onError(s: String?) {
-                    "error--"+ s
+                    Log.e("UserFragment", "error--"+ s)
                 }
 
                 override fun onSuccess(feedAds: MutableList<TTFeedAd>?) {

@@ -115,8 +115,9 @@ class MainActivity :
         // Swiping is off. Pages change only through the bottom bar, the user tab and the events
         // below.
         binding.viewPager.setUserInputEnabled(false)
-        // The limit equals the page count so that every page stays created while another is shown.
-        binding.viewPager.offscreenPageLimit = fragmentAdapter!!.itemCount
+        // The limit equals the page count so that every page stays created while another is shown;
+        // the pager takes no limit below 1, which an empty adapter would give.
+        binding.viewPager.offscreenPageLimit = fragmentAdapter!!.itemCount.coerceAtLeast(1)
         binding.viewPager.adapter = fragmentAdapter
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {

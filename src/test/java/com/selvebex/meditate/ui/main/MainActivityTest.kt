@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import unnamed.SpHolder
 import unnamed.UserManager
 import java.time.Duration
 
@@ -47,6 +48,12 @@ class MainActivityTest {
         idle()
         assertEquals(2, controller.get().binding.viewPager.currentItem)
         assertEquals(R.id.test_3, controller.get().binding.bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun startsWithTheBannerSwitchClosed() {
+        SpHolder.put("banner_open", false)
+        assertEquals(0, launch(MainActivity::class.java).get().binding.viewPager.adapter!!.itemCount)
     }
 
     @Test
