@@ -11,7 +11,7 @@ object AppConfig {
         this.source = source
     }
 
-    fun getUmengKey() = source.umengKey2
+    fun getUmengKey() = source.umengKey
     fun getChannel() = source.channel
 
     fun getLoginStateKey() = "login_state"

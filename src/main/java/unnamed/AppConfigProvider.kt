@@ -16,7 +16,7 @@ class AppConfigProvider : AppConfigSource {
     /**
      * Derived from the package name on every read, not cached.
      */
-    override val umengKey2: String
+    override val umengKey: String
         get() {
             return KeyEncoder.getUmengKey(Utils.app.packageName)
         }
@@ -36,9 +36,9 @@ class AppConfigProvider : AppConfigSource {
     override val extraTag: String = ""
 
     /**
-     * Recomputed from the package name on every read, like umengKey2.
+     * Recomputed from the package name on every read, like umengKey.
      */
-    override val appClient2: String
+    override val appClient: String
         get() {
             return KeyEncoder.getAppClient(Utils.app.packageName)
         }
@@ -56,7 +56,7 @@ class AppConfigProvider : AppConfigSource {
             appName = appName,
             channel,
             version,
-            appClient2,
+            appClient,
             isAcceptAgreement(),
             AdConfigCallback(),
             platformCode,
