@@ -546,7 +546,7 @@ class MainActivity :
 
     /* ------------ 监听登录事件 ------------ */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onScanned(event: LoginEvent) {
+    fun onLoginEvent(event: LoginEvent) {
         loadUserInfo()
         updateUserHeader()
     }
@@ -563,7 +563,7 @@ class MainActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSignBackEvent(event: RefreshAdInfoEvent) {
+    fun onRefreshAdInfoEvent(event: RefreshAdInfoEvent) {
         // 把“首页”重新标记成未弹广告
         adStateList[0] = 0
         updateAdState(0)
