@@ -45,10 +45,10 @@ class TrainOverDialog : QQClearDialog {
         val llBottom = viewLayout.findViewById<View>(com.szfr.cxmy.R.id.ll_bottom)
         val tvCancel = llBottom.findViewById<TextView>(R.id.tv_cancel)
         tvCancel.text = cancelText ?: "离开"
-        llBottom.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this::onNegativeClick)
+        tvCancel.setOnClickListener(this::onNegativeClick)
         val tvConfirm = llBottom.findViewById<TextView>(com.szfr.cxmy.R.id.tv_confirm)
         tvConfirm.text = confirmText ?: "继续"
-        llBottom.findViewById<TextView>(com.szfr.cxmy.R.id.tv_confirm).setOnClickListener(this::onPositiveClick)
+        tvConfirm.setOnClickListener(this::onPositiveClick)
     }
 
     /**

@@ -46,14 +46,14 @@ class TrainSelectNumberDialog : QQClearDialog {
         viewLayout.findViewById<TextView>(R.id.tv_unit).text = if(pickerType == 1) "秒" else "次"
         val iconRes = if(pickerType == 1) com.szfr.cxmy.R.mipmap.ic_train_plantime else com.szfr.cxmy.R.mipmap.ic_train_circulate
         viewLayout.findViewById<ImageView>(com.szfr.cxmy.R.id.iv_title).setImageResource(iconRes)
-        val pickerView: ScrollPickerView<*> = viewLayout.findViewById<StringScrollPicker>(R.id.picker_view)
+        val pickerView = viewLayout.findViewById<StringScrollPicker>(R.id.picker_view)
         val dataList = mutableListOf<String>()
         // Positions are zero-based and numbers one-based: maxNumber 5 gives "1".."5", and position
         // 2 shows "3". maxNumber 0 or less leaves the list empty.
         for (i in 1..maxNumber) {
             dataList.add(i.toString())
         }
-        (pickerView as StringScrollPicker).setData(dataList)
+        pickerView.setData(dataList)
         // Converts the one-based number to a position, so selectedNumber 3 selects position 2.
         pickerView.setSelectedPosition(selectedNumber - 1)
         pickerView.setOnSelectedListener(this::onNumberSelected)

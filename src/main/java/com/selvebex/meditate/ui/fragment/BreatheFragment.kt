@@ -11,7 +11,6 @@ import com.selvebex.meditate.ui.activity.TrainingBenefitsActivity
 import com.selvebex.meditate.ui.activity.TrainingQuestionsActivity
 import com.selvebex.meditate.ui.activity.TrainingRecordActivity
 import com.selvebex.meditate.ui.viewmodel.BreathViewModel
-import com.cssq.base.base.BaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.gyf.immersionbar.ImmersionBar
 
@@ -166,25 +165,23 @@ class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBindin
         s: String
     ) {
 
-        (requireActivity() as BaseActivity<*, *>).let { activity ->
-            // 回调可能多次触发，只启动一次训练页面
-            var launched = false
-            // Training opens on both the success and the error path, so a failed or unavailable ad
-            // never keeps the user out of a session.
-            AdManager.getInstance().showAd(requireActivity(), object : AdManager.AdCallback {
-                override fun onSuccess() {
-                    if (launched) return
-                    launched = true
-                    TrainingActivity.startActivity(requireContext(), type, s)
-                }
+        // 回调可能多次触发，只启动一次训练页面
+        var launched = false
+        // Training opens on both the success and the error path, so a failed or unavailable ad
+        // never keeps the user out of a session.
+        AdManager.getInstance().showAd(requireActivity(), object : AdManager.AdCallback {
+            override fun onSuccess() {
+                if (launched) return
+                launched = true
+                TrainingActivity.startActivity(requireContext(), type, s)
+            }
 
-                override fun onError(error: String) {
-                    if (launched) return
-                    launched = true
-                    TrainingActivity.startActivity(requireContext(), type, s)
-                }
-            })
-        }
+            override fun onError(error: String) {
+                if (launched) return
+                launched = true
+                TrainingActivity.startActivity(requireContext(), type, s)
+            }
+        })
     }
 
     private fun onRecordClicked(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -222,7 +219,7 @@ class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBindin
             requireActivity(),
             object : AdLoader.FeedAdCallback {
                 override fun onSuccess(ads: List<TTFeedAd>?) {
-                    if (!ads.isNullOrEmpty() && ads.isNotEmpty()) {
+                    if (!ads.isNullOrEmpty()) {
                         // The list is kept so onDestroy can release the ads; only the first one is
                         // shown.
                         feedAds=ads

@@ -13,7 +13,6 @@ import com.selvebex.meditate.ui.activity.SeaActivity
 import com.selvebex.meditate.ui.activity.TestListActivity
 import com.selvebex.meditate.ui.activity.WoodenFishActivity
 import com.selvebex.meditate.ui.activity.WoodenFishActivity.CommonTabVPEnum
-import com.cssq.base.base.BaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
@@ -38,7 +37,6 @@ class MainFragment  : BaseLazyFragment<BaseViewModel<*>,FragmentMainBinding>() {
 
     // Goes through the ad gate first; whichever callback comes first opens the tab once.
     private fun openWoodenFish(tab: CommonTabVPEnum) {
-        val act = requireActivity() as BaseActivity<*, *>
         // Only the first of onSuccess or onError opens the screen, so a gate that reports both
         // still gives a single start.
         var done = false
@@ -104,7 +102,6 @@ class MainFragment  : BaseLazyFragment<BaseViewModel<*>,FragmentMainBinding>() {
 
         mDataBinding.lottieMain.playAnimation()
         mDataBinding.lottieMain.addAnimatorUpdateListener { animation ->
-            animation.animatedFraction
             // The update listener fires on every frame, so the flag makes the end-of-intro message
             // go out only once, even if the final frame is reported more than once.
             if (animation.animatedFraction == 1f && !animationFinished) {

@@ -483,7 +483,7 @@ class MainActivity :
         )
         // 上报广告类型
         launch(Dispatchers.IO) {
-            val result = runCatching {
+            runCatching {
                 getAdApi().adUploadLog(
                     AppConfig.getOaid(),
                     AppConfig.getAndroidId(),
@@ -493,7 +493,6 @@ class MainActivity :
                     webUA
                 )
             }
-            if (result.isSuccess) result.getOrNull()?.code
         }
     }
 
