@@ -2,6 +2,7 @@ package com.selvebex.meditate.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 
 import com.bytedance.sdk.openadsdk.TTFeedAd
@@ -236,7 +237,7 @@ class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBindin
                 }
 
                 override fun onError(error: String) {
-                    "error--$error"
+                    Log.e("BreatheFragment", "error--$error")
                 }
             }
         )

@@ -3,6 +3,7 @@ package com.selvebex.meditate.ui.fragment
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.os.Handler
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
@@ -167,7 +168,7 @@ class MainFragment  : BaseLazyFragment<BaseViewModel<*>,FragmentMainBinding>() {
                 }
 
                 override fun onError(errorMessage: String?) {
-                    "error--$errorMessage"
+                    Log.e("MainFragment", "error--$errorMessage")
                 }
 
             })
