@@ -31,8 +31,8 @@ class TrainLevelDialog : QQClearDialog {
     }
     private var maxLevel = 0
     private var levelListener: ((Int) -> Unit)? = null
-    fun setOnLevelSelectedListener(onGranted: (Int) -> Unit) {
-        this.levelListener = onGranted
+    fun setOnLevelSelectedListener(listener: (Int) -> Unit) {
+        this.levelListener = listener
     }
     override fun onBindView(viewLayout: View) {
         super.onBindView(viewLayout)

@@ -24,8 +24,8 @@ class TrainOverDialog : QQClearDialog {
     private var confirmText: String? = null
     private var cancelText: String? = null
     private var resultListener: ((Boolean) -> Unit)? = null
-    fun setOnResultListener(onGranted: (Boolean) -> Unit) {
-        this.resultListener = onGranted
+    fun setOnResultListener(listener: (Boolean) -> Unit) {
+        this.resultListener = listener
     }
 
     override fun onBindView(viewLayout: View) {

@@ -33,8 +33,8 @@ class TrainSelectNumberDialog : QQClearDialog {
         this.maxNumber = maxNumber
     }
     private var resultListener: ((Int) -> Unit)? = null
-    fun setOnResultListener(onGranted: (Int) -> Unit) {
-        this.resultListener = onGranted
+    fun setOnResultListener(listener: (Int) -> Unit) {
+        this.resultListener = listener
     }
     override fun onBindView(viewLayout: View) {
         super.onBindView(viewLayout)
