@@ -9,7 +9,7 @@ import com.cssq.ad.config.FullAdConfig
 import com.cssq.ad.config.InterstitialAdConfig
 import com.cssq.ad.config.RewardVideoAdConfig
 import com.cssq.ad.config.SplashAdConfig
-import com.qq.e.R
+import com.szfr.cxmy.R
 
 class AppConfigProvider : AppConfigSource {
 

@@ -45,7 +45,7 @@ class TrainingActivityTest {
         looper.idleFor(Duration.ofSeconds(16))
         assertTrue(a.supportFragmentManager.findFragmentByTag("over") is TrainOverDialog)
         assertEquals(listOf(BreatheNumItem(20, 8, 0, 12, 0, "平静")), BreatheNumItem.all())
-        a.dialogView("over").click(com.cssq.ad.R.id.tv_cancel)
+        a.dialogView("over").click(R.id.tv_cancel)
         assertTrue(a.isFinishing)
     }
 

@@ -26,7 +26,7 @@ class TrainingRecordActivityTest {
         list.getChildAt(1).performClick()
         val v = a.dialogView("record")
         assertEquals("平静 00:20 00:08 00:00 00:12 00:00",
-            listOf(com.cssq.ad.R.id.tv_title, R.id.tv_time, R.id.tvInhale, R.id.tvBreathHolding, R.id.tvExhale, R.id.tvHoldBreath)
+            listOf(R.id.tv_title, R.id.tv_time, R.id.tvInhale, R.id.tvBreathHolding, R.id.tvExhale, R.id.tvHoldBreath)
                 .joinToString(" ") { v.findViewById<TextView>(it).text })
     }
 }

@@ -16,9 +16,9 @@ open class LoginOutDialog(private val title: String, private val content: String
     }
 
     override fun onBindView(viewLayout: View) {
-        viewLayout.findViewById<TextView>(com.cssq.ad.R.id.tv_title).text = title
-        viewLayout.findViewById<TextView>(com.cssq.ad.R.id.tv_content).text = content
-        viewLayout.findViewById<View>(com.cssq.ad.R.id.tv_cancel).setOnClickListener { dismiss() }
+        viewLayout.findViewById<TextView>(R.id.tv_title).text = title
+        viewLayout.findViewById<TextView>(R.id.tv_content).text = content
+        viewLayout.findViewById<View>(R.id.tv_cancel).setOnClickListener { dismiss() }
         viewLayout.findViewById<View>(R.id.tv_confirm).setOnClickListener {
             confirmListener?.invoke()
             dismiss()

@@ -47,7 +47,7 @@ class TrainLevelDialog : QQClearDialog {
         val clIntermediate = viewLayout.findViewById<ConstraintLayout>(R.id.cl_intermediate)
         val clAdvanced = viewLayout.findViewById<ConstraintLayout>(R.id.cl_advanced)
         val llBottom = viewLayout.findViewById<View>(R.id.ll_bottom)
-        llBottom.findViewById<TextView>(com.cssq.ad.R.id.tv_cancel).setOnClickListener(this::onCancelClick)
+        llBottom.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this::onCancelClick)
         llBottom.findViewById<TextView>(R.id.tv_confirm).setOnClickListener(this::onConfirmClick)
         // maxLevel 3 shows all three rows, 2 hides only advanced, and any other value leaves just
         // primary.

@@ -3,7 +3,7 @@ package com.selvebex.meditate.dialog
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.cssq.ad.R
+import com.szfr.cxmy.R
 
 class TrainOverDialog : QQClearDialog {
     private var activity: AppCompatActivity? = null
@@ -12,7 +12,7 @@ class TrainOverDialog : QQClearDialog {
      * The defaults match the fallback texts applied in onBindView.
      */
     constructor(activity: AppCompatActivity, title: String = "呼吸训练已结束", content: String = "当前呼吸训练已结束，是否继续训练？", confirm: String = "继续", cancel: String = "离开") : super(
-        com.szfr.cxmy.R.layout.dialog_train_delete) {
+        R.layout.dialog_train_delete) {
         this.activity = activity
         this.title = title
         this.content = content
@@ -36,17 +36,15 @@ class TrainOverDialog : QQClearDialog {
             return
         }
         isCancelable = true
-        // tv_title, tv_content and tv_cancel resolve through the imported com.cssq.ad.R; ll_bottom
-        // and tv_confirm use the app's R, so the layout needs ids from both.
         val tvTitle = viewLayout.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = title ?: "呼吸训练已结束"
         val tvContent = viewLayout.findViewById<TextView>(R.id.tv_content)
         tvContent.text = content ?: "当前呼吸训练已结束，是否继续训练？"
-        val llBottom = viewLayout.findViewById<View>(com.szfr.cxmy.R.id.ll_bottom)
+        val llBottom = viewLayout.findViewById<View>(R.id.ll_bottom)
         val tvCancel = llBottom.findViewById<TextView>(R.id.tv_cancel)
         tvCancel.text = cancelText ?: "离开"
         tvCancel.setOnClickListener(this::onNegativeClick)
-        val tvConfirm = llBottom.findViewById<TextView>(com.szfr.cxmy.R.id.tv_confirm)
+        val tvConfirm = llBottom.findViewById<TextView>(R.id.tv_confirm)
         tvConfirm.text = confirmText ?: "继续"
         tvConfirm.setOnClickListener(this::onPositiveClick)
     }

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.selvebex.meditate.model.BreatheNumItem
-import com.cssq.ad.R
+import com.szfr.cxmy.R
 import unnamed.TimeFormatUtils
 
 class TrainRecordDialog : QQClearDialog {
     private var activity: AppCompatActivity? = null
     constructor() : super()
     constructor(activity: AppCompatActivity, data: BreatheNumItem, title: String) : super(
-        com.szfr.cxmy.R.layout.dialog_train_record
+        R.layout.dialog_train_record
     ) {
         this.activity = activity
         this.record = data
@@ -26,7 +26,6 @@ class TrainRecordDialog : QQClearDialog {
             return
         }
         isCancelable = true
-        // tv_title and tv_time come from com.cssq.ad.R; the other ids use the app's R.
         val tvTitle = viewLayout.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = title ?: ""
         // With no record, only the title is set and the five time views keep their layout text.
@@ -36,13 +35,13 @@ class TrainRecordDialog : QQClearDialog {
              * Every duration goes through the same TimeFormatUtils.formatTime call.
              */
             tvTime.text = TimeFormatUtils.formatTime(it.curTime).toString()
-            viewLayout.findViewById<TextView>(com.szfr.cxmy.R.id.tvInhale).text = TimeFormatUtils.formatTime(it.inhale).toString()
-            viewLayout.findViewById<TextView>(com.szfr.cxmy.R.id.tvBreathHolding).text = TimeFormatUtils.formatTime(it.breath_holding).toString()
-            viewLayout.findViewById<TextView>(com.szfr.cxmy.R.id.tvExhale).text = TimeFormatUtils.formatTime(it.exhale).toString()
-            viewLayout.findViewById<TextView>(com.szfr.cxmy.R.id.tvHoldBreath).text = TimeFormatUtils.formatTime(it.hold_breath).toString()
+            viewLayout.findViewById<TextView>(R.id.tvInhale).text = TimeFormatUtils.formatTime(it.inhale).toString()
+            viewLayout.findViewById<TextView>(R.id.tvBreathHolding).text = TimeFormatUtils.formatTime(it.breath_holding).toString()
+            viewLayout.findViewById<TextView>(R.id.tvExhale).text = TimeFormatUtils.formatTime(it.exhale).toString()
+            viewLayout.findViewById<TextView>(R.id.tvHoldBreath).text = TimeFormatUtils.formatTime(it.hold_breath).toString()
         }
         // Besides this icon, back press or an outside tap also closes the dialog.
-        viewLayout.findViewById<View>(com.szfr.cxmy.R.id.close_iv).setOnClickListener(this::onCloseClick)
+        viewLayout.findViewById<View>(R.id.close_iv).setOnClickListener(this::onCloseClick)
     }
 
     private fun onCloseClick(view: View) {

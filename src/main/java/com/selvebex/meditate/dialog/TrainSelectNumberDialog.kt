@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cn.forward.androids.views.ScrollPickerView
 import cn.forward.androids.views.StringScrollPicker
-import com.cssq.ad.R
+import com.szfr.cxmy.R
 
 /**
  * 呼吸训练选择数量
@@ -26,7 +26,7 @@ class TrainSelectNumberDialog : QQClearDialog {
     private var maxNumber = 0
     constructor() : super()
     constructor(activity: AppCompatActivity, pickerType: Int, selectedNumber: Int, maxNumber: Int)
-            : super(com.szfr.cxmy.R.layout.dialog_train_select_num) {
+            : super(R.layout.dialog_train_select_num) {
         this.activity = activity
         this.pickerType = pickerType
         this.selectedNumber = selectedNumber
@@ -44,8 +44,8 @@ class TrainSelectNumberDialog : QQClearDialog {
         isCancelable = true
         viewLayout.findViewById<TextView>(R.id.tv_title).text = if(pickerType == 1) "准备时间" else "呼吸循环次数"
         viewLayout.findViewById<TextView>(R.id.tv_unit).text = if(pickerType == 1) "秒" else "次"
-        val iconRes = if(pickerType == 1) com.szfr.cxmy.R.mipmap.ic_train_plantime else com.szfr.cxmy.R.mipmap.ic_train_circulate
-        viewLayout.findViewById<ImageView>(com.szfr.cxmy.R.id.iv_title).setImageResource(iconRes)
+        val iconRes = if(pickerType == 1) R.mipmap.ic_train_plantime else R.mipmap.ic_train_circulate
+        viewLayout.findViewById<ImageView>(R.id.iv_title).setImageResource(iconRes)
         val pickerView = viewLayout.findViewById<StringScrollPicker>(R.id.picker_view)
         val dataList = mutableListOf<String>()
         // Positions are zero-based and numbers one-based: maxNumber 5 gives "1".."5", and position
@@ -57,9 +57,9 @@ class TrainSelectNumberDialog : QQClearDialog {
         // Converts the one-based number to a position, so selectedNumber 3 selects position 2.
         pickerView.setSelectedPosition(selectedNumber - 1)
         pickerView.setOnSelectedListener(this::onNumberSelected)
-        val llBottom = viewLayout.findViewById<View>(com.szfr.cxmy.R.id.ll_bottom)
+        val llBottom = viewLayout.findViewById<View>(R.id.ll_bottom)
         llBottom.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this::onCancelClick)
-        llBottom.findViewById<TextView>(com.szfr.cxmy.R.id.tv_confirm).setOnClickListener(this::onConfirmClick)
+        llBottom.findViewById<TextView>(R.id.tv_confirm).setOnClickListener(this::onConfirmClick)
     }
     private fun onNumberSelected(view: ScrollPickerView<*>, position: Int) {
         // Keeps the last scrolled value; if the picker is never moved, confirm reports the number

@@ -14,6 +14,7 @@ import com.selvebex.meditate.ui.activity.TrainingRecordActivity
 import com.selvebex.meditate.ui.viewmodel.BreathViewModel
 import com.cssq.base.base.BaseLazyFragment
 import com.gyf.immersionbar.ImmersionBar
+import com.szfr.cxmy.R
 
 import unnamed.AdLoader
 import unnamed.AdManager
@@ -47,7 +48,7 @@ class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBindin
         }
     }
 
-    override fun getLayoutId(): Int = com.szfr.cxmy.R.layout.fragment_breather
+    override fun getLayoutId(): Int = R.layout.fragment_breather
 
     override fun regEvent() = false
 
@@ -256,7 +257,7 @@ class BreatheFragment : BaseLazyFragment<BreathViewModel, FragmentBreatherBindin
         // Reapplied on each resume because the setting is checked here rather than once at
         // creation.
         if (AppSettings.isImmersiveEnabled()) {
-            ImmersionBar.with(this).titleBar(com.cssq.ad.R.id.tv_title)
+            ImmersionBar.with(this).titleBar(R.id.tv_title)
                 .statusBarDarkFont(false).init()
         }
 
