@@ -49,10 +49,9 @@ class AppConfigProvider : AppConfigSource {
     override fun createAdConfig(context: Context): AdConfig {
 
         val appName = context.resources.getString(R.string.app_name)
-        // appId is repeated here as a literal, so it must be kept equal to the appId property. The
-        // agreement flag is read once, so a later acceptance is not seen by the returned config.
+        // The agreement flag is read once, so a later acceptance is not seen by the returned config.
         return AdConfig(
-            appId = "5616509",
+            appId = appId,
             appName = appName,
             channel,
             version,
