@@ -1,5 +1,5 @@
 package unnamed
 
 object AppSettings {
-    fun isImmersiveEnabled() = SpHolder.get("immersive_enabled", true) as Boolean
+    fun isImmersiveEnabled() = BarConfig.isImmersionEnabled()
 }
